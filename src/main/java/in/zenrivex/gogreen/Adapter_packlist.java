@@ -1,0 +1,108 @@
+package in.zenrivex.gogreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists yearly packages by name and price. Tapping a row opens packagebye with the displayed name,
+ * the displayed price and the package id.
+ */
+class Adapter_packlist extends RecyclerView.Adapter {
+
+    private LayoutInflater inflater;
+    List<Data> data= Collections.emptyList();
+    Data current;
+    private Context context;
+    /**
+     * Holds the id of the most recently tapped row and is overwritten on every click.
+     */
+    String packageId;
+
+    public Adapter_packlist(Context context, List<Data> data) {
+
+        inflater=LayoutInflater.from(context);
+        this.data=data;
+        this.context= context;
+
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view=inflater.inflate(R.layout.package_list,parent,false);
+        MyHolder holder=new MyHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+        final MyHolder myHolder= (MyHolder) holder;
+
+        final Data current=data.get(position);
+        myHolder.tv1.setText(current.packageyearname);
+        myHolder.tv2.setText(current.packageyearprice);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    /**
+     * Copies the given list into a new one and redraws all rows. The caller's list is not kept.
+     */
+    public void setFilter(List<Data> countryModels) {
+        data = new ArrayList<>();
+        data.addAll(countryModels);
+        notifyDataSetChanged();
+    }
+
+
+    private class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        TextView tv1,tv2;
+
+
+        public MyHolder(View itemView) {
+            super(itemView);
+
+            tv1= (TextView) itemView.findViewById(R.id.tv_pack_list);
+            tv2= (TextView) itemView.findViewById(R.id.tv_packlist2);
+
+            itemView.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            // Name and price are read back from the row's text views, which hold the packageyear
+            // fields bound in onBindViewHolder.
+            final String packageyear =((TextView) view.findViewById(R.id.tv_pack_list)).getText().toString();
+            final String packageyepr =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
+
+            // getAdapterPosition returns NO_POSITION (-1) when the row has no current adapter
+            // position, and data.get(-1) then throws.
+            int pos=getAdapterPosition();
+
+            packageId = data.get(pos).getPackageid();
+            Intent i = new Intent(context,packagebye.class);
+            i.putExtra("packagename", packageyear);
+            i.putExtra("packageprice",packageyepr);
+            i.putExtra("packageId", packageId);
+            context.startActivity(i);
+
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package in.zenrivex.gogreen;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class allpackage extends AppCompatActivity {
+
+    Button showData;
+    ListView servicena, pricena;
+    String List[]= {"Hatch/Small","Sdan/SUV","XUV","Luxary"};
+    String List2[]={"6499","7499","8499","9499"};
+    String List3[]={"16499","17499","18499","19499"};
+
+
+    RadioButton rbt1,rbt2;
+    private RadioButton radiopackselect;
+    RadioGroup rgorup;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_allpackage);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
+                .build();
+        mAdView.loadAd(adRequest);
+
+
+
+        rbt1=(RadioButton)findViewById(R.id.rb1);
+        rbt2=(RadioButton)findViewById(R.id.rb2);
+
+        servicena=(ListView)findViewById(R.id.listpackage);
+        pricena=(ListView)findViewById(R.id.list2);
+        rgorup=(RadioGroup)findViewById(R.id.rg1);
+        showData=(Button)findViewById(R.id.btnshowpack);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        showData.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int sid = rgorup.getCheckedRadioButtonId();
+                radiopackselect=(RadioButton)findViewById(sid);
+                // nothing selected yet
+                if (radiopackselect == null) {
+                    return;
+                }
+            String call = radiopackselect.getText().toString();
+                if (call.equals("6")) {
+
+                }else if(call.equals("12")){
+
+                }
+            }
+        });
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_expandable_list_item_1, List);
+        servicena.setAdapter(adapter);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
+                android.R.layout.simple_expandable_list_item_1, List2);
+        pricena.setAdapter(adapter1);
+
+
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        super.onOptionsItemSelected(item);
+
+        int id = item.getItemId();
+
+        switch (id)
+        {
+            case android.R.id.home:
+                super.onBackPressed();
+                break;
+        }
+        return true;
+    }
+}
