@@ -117,7 +117,7 @@ public class allcoating extends AppCompatActivity {
                 super.onBackPressed();
                 break;
             case R.id.action_home:
-                Intent i = new Intent(this,MainActivity.class);
+                Intent i = new Intent(this,service.class);
                 startActivity(i);
                 break;
             default:

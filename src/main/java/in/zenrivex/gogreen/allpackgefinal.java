@@ -74,7 +74,7 @@ public class allpackgefinal extends AppCompatActivity {
                 super.onBackPressed();
                 break;
             case R.id.action_home:
-                Intent i = new Intent(this,MainActivity.class);
+                Intent i = new Intent(this,service.class);
                 startActivity(i);
                 break;
             default:

@@ -100,7 +100,7 @@ public class membership extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(getApplicationContext(), package_steam_water.class);
+                Intent i = new Intent(getApplicationContext(), packagewater.class);
                 startActivity(i);
             }
         });

@@ -111,7 +111,7 @@ public class packagebye extends AppCompatActivity {
         super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case R.id.action_home: {
-                Intent i = new Intent(this, MainActivity.class);
+                Intent i = new Intent(this, service.class);
                 startActivity(i);
                 break;
             }
@@ -202,7 +202,7 @@ public class packagebye extends AppCompatActivity {
             super.onPostExecute(s);
             progressDialog.dismiss();
             Toast.makeText(packagebye.this, "your selected package has been booked", Toast.LENGTH_SHORT).show();
-            Intent i = new Intent(getApplicationContext(),package_steam_water.class);
+            Intent i = new Intent(getApplicationContext(),packagewater.class);
             startActivity(i);
         }
 

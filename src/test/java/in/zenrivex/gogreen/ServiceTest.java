@@ -1,0 +1,28 @@
+package in.zenrivex.gogreen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+public class ServiceTest extends AppTest {
+
+    @Test
+    public void homeListsSectionsAndCategoriesAndOpensEach() throws Exception {
+        service home = start(service.class);
+        ListView sections = (ListView) home.findViewById(R.id.lv_service);
+        assertEquals(10, sections.getAdapter().getCount());
+        Class[] screens = {allcoating.class, allpackgefinal.class, packagewater.class, allpackage.class,
+                membership.class, myorder.class, profile.class, logindataretrive.class, LoginPage.class, forgotpassword.class};
+        for (int i = 0; i < screens.length; i++) {
+            sections.performItemClick(null, i, i);
+            next(home, screens[i]);
+        }
+
+        RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+        assertEquals("Exterior Wash", text(row(categories, 0), R.id.tv1));
+        assertEquals(3, categories.getAdapter().getItemCount());
+    }
+}
