@@ -13,7 +13,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists packages by name and price. Tapping a row opens packagebye with the package's name and id.
+ * Lists packages by name and price. Tapping a row opens packagebye with the package's name, price
+ * and id.
  */
 class Adapter_pack extends RecyclerView.Adapter {
 
@@ -96,6 +97,7 @@ class Adapter_pack extends RecyclerView.Adapter {
             packageId = data.get(pos).getPackageid();
             Intent i = new Intent(context,packagebye.class);
             i.putExtra("detail", detail);
+            i.putExtra("packageprice", packageprice);
             i.putExtra("packageId", packageId);
             context.startActivity(i);
 

@@ -160,6 +160,7 @@ public class allcoating extends AppCompatActivity {
 
             nameValuePairs.add(new BasicNameValuePair(TAG_showtotal,showt));
             nameValuePairs.add(new BasicNameValuePair(TAG_allcoatordername,"package order id"));
+            nameValuePairs.add(new BasicNameValuePair("pid",profileid));
 
             JSONParser jsonParser = new JSONParser();
             plusdata = jsonParser.makeHttpRequest(Url.URL_allcotingorder, "POST", nameValuePairs);

@@ -62,9 +62,11 @@ public class allpackage extends AppCompatActivity {
                 }
             String call = radiopackselect.getText().toString();
                 if (call.equals("6")) {
-
+                    pricena.setAdapter(new ArrayAdapter<String>(allpackage.this,
+                            android.R.layout.simple_expandable_list_item_1, List2));
                 }else if(call.equals("12")){
-
+                    pricena.setAdapter(new ArrayAdapter<String>(allpackage.this,
+                            android.R.layout.simple_expandable_list_item_1, List3));
                 }
             }
         });

@@ -1,9 +1,11 @@
 package in.zenrivex.gogreen;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -40,5 +42,12 @@ public class logindataretrive extends AppCompatActivity {
         }
 
         bu = (Button) findViewById(R.id.b_logout);
+        bu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sharedpreferences.edit().clear().apply();
+                startActivity(new Intent(getApplicationContext(), LoginPage.class));
+            }
+        });
     }
 }

@@ -231,6 +231,8 @@ public class membership extends AppCompatActivity {
                 Payment = btnonline.getText().toString();
             else
                 Payment = btnpaytm.getText().toString();
+            Plan = planid;
+            Offer = edoff.getText().toString();
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair(TAG_name, Name));
             nameValuePairs.add(new BasicNameValuePair(TAG_phone, Phone));

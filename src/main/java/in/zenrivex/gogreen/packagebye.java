@@ -72,6 +72,7 @@ public class packagebye extends AppCompatActivity {
 
         Log.d("bhoot",""+packageid);
         tv1.setText(packageid);
+        tv2.setText(getIntent().getStringExtra("packageprice"));
 
         //top back button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -216,6 +217,7 @@ public class packagebye extends AppCompatActivity {
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
                 nameValuePairs.add(new BasicNameValuePair("packordername", PName));
                 nameValuePairs.add(new BasicNameValuePair("packorderprice", PPrice));
+                nameValuePairs.add(new BasicNameValuePair("pid", profileid));
 
                 JSONParser sh = new JSONParser();
 
