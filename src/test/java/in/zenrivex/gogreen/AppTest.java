@@ -54,8 +54,12 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
     static <T extends Activity> T start(Class<T> screen) {
-        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        return start(screen, intent(screen));
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -82,6 +86,10 @@ public abstract class AppTest {
     static View row(RecyclerView list, int i) throws Exception {
         waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     static String text(View view, int id) {

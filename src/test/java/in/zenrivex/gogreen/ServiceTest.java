@@ -25,4 +25,24 @@ public class ServiceTest extends AppTest {
         assertEquals("Exterior Wash", text(row(categories, 0), R.id.tv1));
         assertEquals(3, categories.getAdapter().getItemCount());
     }
+
+    @Test
+    public void categoryOpensItsDetail() throws Exception {
+        service home = start(service.class);
+        row((RecyclerView) home.findViewById(R.id.rv_category), 1).performClick();
+        DetailPage detail = next(home, DetailPage.class);
+        waitUntil(() -> text(detail, R.id.tv_detail_price).equals("499"));
+        assertEquals("Interior Cleaning", text(detail, R.id.tv_detail_name));
+        assertEquals("Vacuum, seat shampoo and dashboard polish", text(detail, R.id.tv_detail_desc));
+    }
+
+    @Test
+    public void serviceDownLeavesCategoriesEmpty() throws Exception {
+        webService.stop();
+        service home = start(service.class);
+        RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+        waitUntil(() -> categories.getAdapter() != null);
+        assertEquals(0, categories.getAdapter().getItemCount());
+        assertEquals(10, ((ListView) home.findViewById(R.id.lv_service)).getAdapter().getCount());
+    }
 }
