@@ -63,6 +63,9 @@ public class MembershipTest extends AppTest {
         fill(screen, "Ravi Kumar", "9988776655", "MH 12 AB 1234", "Kothrud12");
         assertEquals("Fail to register beacuse phone no. is already register ", submit(screen));
         assertEquals(1, webService.table("membership").size());
+
+        screen.findViewById(R.id.m_btnrequest).performClick();
+        next(screen, packagewater.class);
     }
 
     @Test
