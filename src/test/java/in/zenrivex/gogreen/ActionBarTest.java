@@ -10,7 +10,7 @@ import org.junit.Test;
 public class ActionBarTest extends AppTest {
 
     @Test
-    public void homeItemOpensHomeAndUpItemGoesBack() {
+    public void homeItemOpensHomeAndUpItemGoesBack() throws Exception {
         Class[] screens = {allcoating.class, allpackgefinal.class, packagebye.class};
         for (Class<? extends Activity> screen : screens) {
             Activity activity = start(screen);

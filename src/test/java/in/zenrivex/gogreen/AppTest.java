@@ -66,8 +66,9 @@ public abstract class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen that the activity opened last, checked and started as the app starts it. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    /** Waits for the screen that the activity opens next, checks it and starts it as the app starts it. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return start(screen, intent);

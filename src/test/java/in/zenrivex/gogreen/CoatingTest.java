@@ -1,7 +1,6 @@
 package in.zenrivex.gogreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,6 @@ public class CoatingTest extends AppTest {
         assertEquals("6500.0", text(screen, R.id.tv_tottal_s));
 
         screen.findViewById(R.id.btnbuychek).performClick();
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         next(screen, service.class);
         Map<String, String> order = webService.table("order").get(0);
         assertEquals("1", order.get("pid"));
@@ -37,7 +35,7 @@ public class CoatingTest extends AppTest {
     }
 
     @Test
-    public void buyingWithoutLoginOpensLogin() {
+    public void buyingWithoutLoginOpensLogin() throws Exception {
         allcoating screen = start(allcoating.class);
         screen.findViewById(R.id.btnbuychek).performClick();
         next(screen, LoginPage.class);

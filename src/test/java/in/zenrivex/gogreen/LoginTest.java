@@ -42,7 +42,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void myAccountShowsTheLoginAndLogoutClearsIt() {
+    public void myAccountShowsTheLoginAndLogoutClearsIt() throws Exception {
         logIn();
         logindataretrive account = start(logindataretrive.class);
         assertEquals("1  Asha Rao", text(account, R.id.show_data));
@@ -65,7 +65,6 @@ public class LoginTest extends AppTest {
         otp otp = next(forgot, otp.class);
         ((EditText) otp.findViewById(R.id.ed_otp)).setText("fresh789");
         otp.findViewById(R.id.b_otp).performClick();
-        waitUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
         next(otp, LoginPage.class);
 
         next(logInAs("9123456780", "fresh789"), service.class);

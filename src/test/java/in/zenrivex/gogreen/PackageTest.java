@@ -1,7 +1,6 @@
 package in.zenrivex.gogreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +46,6 @@ public class PackageTest extends AppTest {
         assertEquals("2 interior vacuums and a dashboard polish", text(row(lines, 1), R.id.tv_packdetail));
 
         screen.findViewById(R.id.b_packde).performClick();
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         next(screen, packagewater.class);
         Map<String, String> order = webService.table("order").get(0);
         assertEquals("1", order.get("pid"));
@@ -56,14 +54,14 @@ public class PackageTest extends AppTest {
     }
 
     @Test
-    public void bookingWithoutLoginOpensLogin() {
+    public void bookingWithoutLoginOpensLogin() throws Exception {
         packagebye screen = start(packagebye.class, intent(packagebye.class).putExtra("packageId", "m1"));
         screen.findViewById(R.id.b_packde).performClick();
         next(screen, LoginPage.class);
     }
 
     @Test
-    public void packagePricesShowForSixAndTwelveMonths() {
+    public void packagePricesShowForSixAndTwelveMonths() throws Exception {
         allpackage screen = start(allpackage.class);
         ListView prices = (ListView) screen.findViewById(R.id.list2);
         ((RadioButton) screen.findViewById(R.id.rb2)).setChecked(true);
