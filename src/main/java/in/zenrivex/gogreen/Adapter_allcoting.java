@@ -55,12 +55,16 @@ public class Adapter_allcoting extends RecyclerView.Adapter {
         myHolder.tv1.setText(current.allcoatname);
         myHolder.ch1.setText(current.allcoatsmall);
         myHolder.ch2.setText(current.allcoatpre);
+        // a recycled row shows the ticks of the coating it is bound to now
+        myHolder.ch1.setChecked(current.allcoatsmallticked);
+        myHolder.ch2.setChecked(current.allcoatpreticked);
 
         myHolder.ch1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A CheckBox toggles before its click listener runs, so isChecked here is the new
                 // state: ticked means add, unticked means subtract.
+                current.allcoatsmallticked = myHolder.ch1.isChecked();
                 if(myHolder.ch1.isChecked()) {
                     // The label text must parse as a number, or parseDouble throws
                     // NumberFormatException. For example, "120" and "80" both ticked gives 200.0,
@@ -79,6 +83,7 @@ public class Adapter_allcoting extends RecyclerView.Adapter {
         myHolder.ch2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                current.allcoatpreticked = myHolder.ch2.isChecked();
                 if(myHolder.ch2.isChecked())
                 {
                     totalCoatingCost = totalCoatingCost + Double.parseDouble(myHolder.ch2.getText().toString());

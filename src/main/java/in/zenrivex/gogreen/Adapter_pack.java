@@ -96,7 +96,7 @@ class Adapter_pack extends RecyclerView.Adapter {
             // The id is taken from the data list at this position, not from the row's views.
             packageId = data.get(pos).getPackageid();
             Intent i = new Intent(context,packagebye.class);
-            i.putExtra("detail", detail);
+            i.putExtra("packagename", detail);
             i.putExtra("packageprice", packageprice);
             i.putExtra("packageId", packageId);
             context.startActivity(i);

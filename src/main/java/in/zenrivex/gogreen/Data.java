@@ -10,6 +10,7 @@ public class Data {
 
     // coatings
     public String allcoatname, allcoatsmall, allcoatpre;
+    public boolean allcoatsmallticked, allcoatpreticked;
 
     // packages
     public String packagename, packageprice, packageid;

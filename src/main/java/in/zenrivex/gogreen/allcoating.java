@@ -78,7 +78,6 @@ public class allcoating extends AppCompatActivity {
                     profileid=sharedpreferences.getString("id",null);
 
                     new submitcoat().execute();
-                    Toast.makeText(allcoating.this, "Thank you for buy", Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
@@ -143,8 +142,12 @@ public class allcoating extends AppCompatActivity {
             super.onPostExecute(s);
             progressDialog.dismiss();
 
-            Intent i = new Intent(getApplicationContext(), service.class);
-            startActivity(i);
+            if ("success".equals(success)) {
+                Toast.makeText(allcoating.this, "Thank you for buy", Toast.LENGTH_SHORT).show();
+                Intent i = new Intent(getApplicationContext(), service.class);
+                startActivity(i);
+            } else
+                Toast.makeText(allcoating.this, "Somting Is worng", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -152,6 +155,7 @@ public class allcoating extends AppCompatActivity {
 
 
             String plusdata = null;
+            success = null;
 
 
             showt = tv_tottal_s.getText().toString();
@@ -248,7 +252,7 @@ public class allcoating extends AppCompatActivity {
                     }
 
                 }catch (JSONException e){
-                    Toast.makeText(allcoating.this, e.toString(), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(allcoating.this, e.toString(), Toast.LENGTH_LONG).show());
                 }
 
             }

@@ -146,7 +146,7 @@ public class allpackgefinal extends AppCompatActivity {
                     }
 
                 }catch (JSONException e){
-                    Toast.makeText(allpackgefinal.this, e.toString(), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(allpackgefinal.this, e.toString(), Toast.LENGTH_LONG).show());
                 }
 
             }
@@ -222,7 +222,7 @@ public class allpackgefinal extends AppCompatActivity {
                     }
 
                 }catch (JSONException e){
-                    Toast.makeText(allpackgefinal.this, e.toString(), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(allpackgefinal.this, e.toString(), Toast.LENGTH_LONG).show());
                 }
 
             }

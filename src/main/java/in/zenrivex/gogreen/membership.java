@@ -89,7 +89,7 @@ public class membership extends AppCompatActivity {
         awesomeValidation.addValidation(this, R.id.m_ed_name, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.nameerror);
         awesomeValidation.addValidation(this, R.id.m_ed_carno, "[A-Z]{2}\\s[0-9|\\s]{1,2}\\s[A-Z|\\s]{1,2}\\s[0-9]{1,4}", R.string.carnoerror);
         awesomeValidation.addValidation(this, R.id.m_ed_ph, "^[+]?[0-9]{10,13}$", R.string.noerror);
-        awesomeValidation.addValidation(this, R.id.m_ed_adress, "^[0-9A-z]{1,15}$", R.string.adress);
+        awesomeValidation.addValidation(this, R.id.m_ed_adress, "^[0-9A-Za-z][0-9A-Za-z\\s,./#-]*$", R.string.adress);
 
         new Displaymemberplan().execute();
 
@@ -185,7 +185,7 @@ public class membership extends AppCompatActivity {
                     } else
                         jsonStr = null;
                 } catch (JSONException e) {
-                    Toast.makeText(membership.this, e.toString(), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(membership.this, e.toString(), Toast.LENGTH_LONG).show());
                 }
 
             } else {
@@ -233,6 +233,7 @@ public class membership extends AppCompatActivity {
                 Payment = btnpaytm.getText().toString();
             Plan = planid;
             Offer = edoff.getText().toString();
+            success = null;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair(TAG_name, Name));
             nameValuePairs.add(new BasicNameValuePair(TAG_phone, Phone));
@@ -297,7 +298,7 @@ public class membership extends AppCompatActivity {
                     } else
                         jsonStr = null;
                 } catch (JSONException e) {
-                    Toast.makeText(membership.this, e.toString(), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(membership.this, e.toString(), Toast.LENGTH_LONG).show());
                 }
 
             } else {
@@ -350,7 +351,7 @@ public class membership extends AppCompatActivity {
                         datacity.add(pData);
                     }
                 } catch (JSONException e) {
-                    Toast.makeText(membership.this, e.toString(), Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(membership.this, e.toString(), Toast.LENGTH_LONG).show());
                 }
 
             }

@@ -93,6 +93,7 @@ public class otp extends AppCompatActivity {
             Intent intent=getIntent();
             Phnu=intent.getStringExtra("pno");
             passu=edo.getText().toString();
+            success = null;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
              nameValuePairs.add(new BasicNameValuePair("pwd1", passu));
              nameValuePairs.add(new BasicNameValuePair("pno", Phnu));
@@ -107,7 +108,7 @@ public class otp extends AppCompatActivity {
                     success = jsonObject.getString("RespCode");
                     msg = jsonObject.getString("RespText");
                 } catch (JSONException e) {
-                    Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show());
                 }
 
             }

@@ -71,7 +71,7 @@ public class packagebye extends AppCompatActivity {
         packageid = getIntent().getStringExtra("packageId");
 
         Log.d("bhoot",""+packageid);
-        tv1.setText(packageid);
+        tv1.setText(getIntent().getStringExtra("packagename"));
         tv2.setText(getIntent().getStringExtra("packageprice"));
 
         //top back button
@@ -202,9 +202,13 @@ public class packagebye extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             progressDialog.dismiss();
-            Toast.makeText(packagebye.this, "your selected package has been booked", Toast.LENGTH_SHORT).show();
-            Intent i = new Intent(getApplicationContext(),packagewater.class);
-            startActivity(i);
+            if("success".equals(success)) {
+                Toast.makeText(packagebye.this, "your selected package has been booked", Toast.LENGTH_SHORT).show();
+                Intent i = new Intent(getApplicationContext(),packagewater.class);
+                startActivity(i);
+            }
+            else
+                Toast.makeText(packagebye.this, "Somting Is worng", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -212,6 +216,7 @@ public class packagebye extends AppCompatActivity {
             PName = tv1.getText().toString();
             PPrice = tv2.getText().toString();
             String jsonStr;
+            success = null;
 
                 // Making a request to remote server
                 List<NameValuePair> nameValuePairs = new ArrayList<>();

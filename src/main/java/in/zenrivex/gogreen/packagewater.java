@@ -118,7 +118,7 @@ public class packagewater extends AppCompatActivity {
                         return null;
                     }
                 } catch (final JSONException  e) {
-                    Toast.makeText(packagewater.this,e.toString(),Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(packagewater.this,e.toString(),Toast.LENGTH_LONG).show());
                 }
             }else{
                 return null;
@@ -173,7 +173,7 @@ public class packagewater extends AppCompatActivity {
                         return null;
                     }
                 } catch (final JSONException  e) {
-                    Toast.makeText(packagewater.this,e.toString(),Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(packagewater.this,e.toString(),Toast.LENGTH_LONG).show());
                 }
             }else{
                 return null;
@@ -233,7 +233,7 @@ public class packagewater extends AppCompatActivity {
                         return null;
                     }
                 } catch (final JSONException  e) {
-                    Toast.makeText(packagewater.this,e.toString(),Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(packagewater.this,e.toString(),Toast.LENGTH_LONG).show());
                 }
             }else{
                 return null;

@@ -136,6 +136,7 @@ public class profile extends AppCompatActivity {
             Pinu = edt_pincode.getText().toString();
             Cityu = edt_city.getText().toString();
             String jsonstr;
+            success = null;
 
                 JSONParser sh = new JSONParser();
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
@@ -156,7 +157,7 @@ public class profile extends AppCompatActivity {
                         success =jsonObject.getString("RespCode");
                         msg = jsonObject.getString("RespText");
                     } catch (final JSONException e) {
-                        Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_SHORT).show());
                     }
                 }else{
                     return jsonstr =null;
@@ -227,7 +228,7 @@ public class profile extends AppCompatActivity {
                         return null;
                     }
                 } catch (final JSONException  e) {
-                    Toast.makeText(profile.this,e.toString(),Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(profile.this,e.toString(),Toast.LENGTH_LONG).show());
                 }
             }else{
                 return null;

@@ -1,13 +1,19 @@
 package in.zenrivex.gogreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CoatingTest extends AppTest {
 
@@ -40,5 +46,42 @@ public class CoatingTest extends AppTest {
         screen.findViewById(R.id.btnbuychek).performClick();
         next(screen, LoginPage.class);
         assertEquals(0, webService.table("order").size());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheTicksOfItsOwnCoating() throws Exception {
+        allcoating screen = start(allcoating.class);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.lv11);
+        View row = row(list, 0);
+        CheckBox small = (CheckBox) row.findViewById(R.id.small_ch);
+        small.performClick();
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertFalse(small.isChecked());
+        small.performClick();
+        assertEquals("5700.0", text(screen, R.id.tv_tottal_s));
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(small.isChecked());
+    }
+
+    @Test
+    public void aCoatingReplyLackingAFieldShowsTheError() throws Exception {
+        webService.table("coating").get(2).remove("coatpre");
+        allcoating screen = start(allcoating.class);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("org.json.JSONException: No value for coatpre", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ceramic Coating", text(row((RecyclerView) screen.findViewById(R.id.lv11), 1), R.id.tv_all_list));
+    }
+
+    @Test
+    public void aRefusedOrderIsNotThanked() throws Exception {
+        prefs().edit().putString("id", "99").commit();
+        allcoating screen = start(allcoating.class);
+        row((RecyclerView) screen.findViewById(R.id.lv11), 0).findViewById(R.id.small_ch).performClick();
+        screen.findViewById(R.id.btnbuychek).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Somting Is worng", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

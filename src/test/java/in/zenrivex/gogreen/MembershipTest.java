@@ -52,7 +52,7 @@ public class MembershipTest extends AppTest {
         plans.setSelection(1);
         waitUntil(() -> text(screen, R.id.m_ed_offer).equals("Two free washes and a wax"));
 
-        fill(screen, "Ravi Kumar", "9988776655", "MH 12 AB 1234", "Kothrud12");
+        fill(screen, "Ravi Kumar", "9988776655", "MH 12 AB 1234", "12 Lake Road, Kothrud");
         assertEquals("congratulation!!you have been membership", submit(screen));
         Map<String, String> member = webService.table("membership").get(0);
         assertEquals("9988776655", member.get("phone"));
@@ -64,6 +64,12 @@ public class MembershipTest extends AppTest {
         assertEquals("Fail to register beacuse phone no. is already register ", submit(screen));
         assertEquals(1, webService.table("membership").size());
 
+        plans.setSelection(2);
+        waitUntil(() -> text(screen, R.id.m_ed_offer).equals("Free ceramic top-up every month"));
+        webService.stop();
+        fill(screen, "Ravi Kumar", "9988776600", "MH 12 AB 1234", "Kothrud12");
+        assertEquals("Fail to register beacuse phone no. is already register ", submit(screen));
+
         screen.findViewById(R.id.m_btnrequest).performClick();
         next(screen, packagewater.class);
     }
@@ -72,7 +78,7 @@ public class MembershipTest extends AppTest {
     public void badFieldsAreRefused() throws Exception {
         membership screen = start(membership.class);
         assertEquals("Please Login To see Current Package", text(screen, R.id.m_ed_cp));
-        fill(screen, "Ravi Kumar", "12345", "MH12AB1234", "Kothrud 12");
+        fill(screen, "Ravi Kumar", "12345", "MH12AB1234", "");
         screen.findViewById(R.id.m_btsubmit).performClick();
         assertEquals("please fillup your details carefully", ShadowToast.getTextOfLatestToast());
         assertNull(((EditText) screen.findViewById(R.id.m_ed_name)).getError());
@@ -80,5 +86,14 @@ public class MembershipTest extends AppTest {
         assertNotNull(((EditText) screen.findViewById(R.id.m_ed_carno)).getError());
         assertNotNull(((EditText) screen.findViewById(R.id.m_ed_adress)).getError());
         assertEquals(0, webService.table("membership").size());
+    }
+
+    @Test
+    public void planAndOfferRepliesLackingAFieldShowTheError() throws Exception {
+        webService.table("plan").get(2).remove("planame");
+        webService.table("offer").get(0).remove("offname");
+        start(membership.class);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("org.json.JSONException: No value for offname", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,6 +30,12 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> text(again, R.id.ed_city).equals("Nashik"));
         assertEquals("422001", text(again, R.id.ed_pin));
         assertEquals("Asha Rao", text(again, R.id.ed_name));
+
+        webService.stop();
+        ShadowToast.reset();
+        screen.findViewById(R.id.b_login).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Somting Is worng", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
