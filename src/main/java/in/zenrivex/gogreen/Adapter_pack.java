@@ -90,8 +90,10 @@ class Adapter_pack extends RecyclerView.Adapter {
             final String packageprice =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
 
             // getAdapterPosition returns NO_POSITION (-1) when the row has no current adapter
-            // position, and data.get(-1) then throws.
+            // position; such a tap is ignored.
             int pos=getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION)
+                return;
 
             // The id is taken from the data list at this position, not from the row's views.
             packageId = data.get(pos).getPackageid();

@@ -81,8 +81,10 @@ class Adapter_unlimited extends RecyclerView.Adapter{
             final String packageunlimitedpre =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
 
             // getAdapterPosition returns NO_POSITION (-1) when the row has no current adapter
-            // position, and data.get(-1) then throws.
+            // position; such a tap is ignored.
             int pos=getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION)
+                return;
 
             // The id is read with getPackageunlimitedid from the data list at this position.
             packageunlimitedId = data.get(pos).getPackageunlimitedid();

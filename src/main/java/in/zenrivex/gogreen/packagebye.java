@@ -178,7 +178,7 @@ public class packagebye extends AppCompatActivity {
 
 
                 } catch (final JSONException e) {
-
+                    runOnUiThread(() -> Toast.makeText(packagebye.this, e.toString(), Toast.LENGTH_LONG).show());
                 }
             }else{
                 return null;
