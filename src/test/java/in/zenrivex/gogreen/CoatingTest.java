@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class CoatingTest extends AppTest {
 
@@ -69,8 +68,7 @@ public class CoatingTest extends AppTest {
     public void aCoatingReplyLackingAFieldShowsTheError() throws Exception {
         webService.table("coating").get(2).remove("coatpre");
         allcoating screen = start(allcoating.class);
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("org.json.JSONException: No value for coatpre", ShadowToast.getTextOfLatestToast());
+        assertEquals("org.json.JSONException: No value for coatpre", toast());
         assertEquals("Ceramic Coating", text(row((RecyclerView) screen.findViewById(R.id.lv11), 1), R.id.tv_all_list));
     }
 
@@ -80,8 +78,7 @@ public class CoatingTest extends AppTest {
         allcoating screen = start(allcoating.class);
         row((RecyclerView) screen.findViewById(R.id.lv11), 0).findViewById(R.id.small_ch).performClick();
         screen.findViewById(R.id.btnbuychek).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Somting Is worng", ShadowToast.getTextOfLatestToast());
+        assertEquals("Somting Is worng", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -76,8 +76,7 @@ public class LoginTest extends AppTest {
         Activity otp = start(otp.class, intent(otp.class).putExtra("pno", "9000000000"));
         ((EditText) otp.findViewById(R.id.ed_otp)).setText("fresh789");
         otp.findViewById(R.id.b_otp).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Somting Is worng", ShadowToast.getTextOfLatestToast());
+        assertEquals("Somting Is worng", toast());
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 }

@@ -29,8 +29,7 @@ public class MembershipTest extends AppTest {
     static String submit(membership screen) throws Exception {
         ShadowToast.reset();
         screen.findViewById(R.id.m_btsubmit).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return toast();
     }
 
     @Test

@@ -65,8 +65,7 @@ public class PackageTest extends AppTest {
         row((RecyclerView) screen.findViewById(R.id.recyclerpacklist), 0);
         webService.stop();
         screen.findViewById(R.id.b_packde).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Somting Is worng", ShadowToast.getTextOfLatestToast());
+        assertEquals("Somting Is worng", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

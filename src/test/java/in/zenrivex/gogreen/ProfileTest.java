@@ -23,8 +23,7 @@ public class ProfileTest extends AppTest {
         ((EditText) screen.findViewById(R.id.ed_city)).setText("Nashik");
         ((EditText) screen.findViewById(R.id.ed_pin)).setText("422001");
         screen.findViewById(R.id.b_login).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Upadte Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Upadte Successfully", toast());
 
         profile again = start(profile.class);
         waitUntil(() -> text(again, R.id.ed_city).equals("Nashik"));
@@ -34,8 +33,7 @@ public class ProfileTest extends AppTest {
         webService.stop();
         ShadowToast.reset();
         screen.findViewById(R.id.b_login).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Somting Is worng", ShadowToast.getTextOfLatestToast());
+        assertEquals("Somting Is worng", toast());
     }
 
     @Test
@@ -43,7 +41,6 @@ public class ProfileTest extends AppTest {
         profile screen = start(profile.class);
         ((EditText) screen.findViewById(R.id.ed_name)).setText("Nobody");
         screen.findViewById(R.id.b_login).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Somting Is worng", ShadowToast.getTextOfLatestToast());
+        assertEquals("Somting Is worng", toast());
     }
 }
