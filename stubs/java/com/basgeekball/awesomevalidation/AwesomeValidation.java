@@ -19,7 +19,7 @@ public class AwesomeValidation {
     }
 
     public void addValidation(Activity activity, int viewId, String regex, int errMsgId) {
-        fields.add((EditText) activity.findViewById(viewId));
+        fields.add(activity.findViewById(viewId));
         patterns.add(Pattern.compile(regex));
         errors.add(activity.getString(errMsgId));
     }

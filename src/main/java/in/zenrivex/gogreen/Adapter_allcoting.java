@@ -114,9 +114,9 @@ public class Adapter_allcoting extends RecyclerView.Adapter {
         public MyHolder(View itemView) {
             super(itemView);
 
-            tv1= (TextView) itemView.findViewById(R.id.tv_all_list);
-            ch1= (CheckBox) itemView.findViewById(R.id.small_ch);
-            ch2= (CheckBox) itemView.findViewById(R.id.pre_ch);
+            tv1= itemView.findViewById(R.id.tv_all_list);
+            ch1= itemView.findViewById(R.id.small_ch);
+            ch2= itemView.findViewById(R.id.pre_ch);
 
             itemView.setOnClickListener(this);
 

@@ -79,9 +79,9 @@ public class Adapter_cat extends RecyclerView.Adapter {
         public MyHolder(View itemView) {
             super(itemView);
 
-            textView3= (TextView) itemView.findViewById(R.id.tv1);
-            imageView2= (ImageView) itemView.findViewById(R.id.iv1);
-            text_cid = (TextView) itemView.findViewById(R.id.textsid);
+            textView3= itemView.findViewById(R.id.tv1);
+            imageView2= itemView.findViewById(R.id.iv1);
+            text_cid = itemView.findViewById(R.id.textsid);
             imageView2.setVisibility(View.VISIBLE);
 
             itemView.setOnClickListener(this);

@@ -76,8 +76,8 @@ class Adapter_pack extends RecyclerView.Adapter {
         public MyHolder(View itemView) {
             super(itemView);
 
-            tv1= (TextView) itemView.findViewById(R.id.tv_pack_list);
-            tv2= (TextView) itemView.findViewById(R.id.tv_packlist2);
+            tv1= itemView.findViewById(R.id.tv_pack_list);
+            tv2= itemView.findViewById(R.id.tv_packlist2);
 
             itemView.setOnClickListener(this);
 

@@ -50,7 +50,7 @@ class Adapter_packdetail extends RecyclerView.Adapter {
 
         public MyHolder(View itemView) {
             super(itemView);
-            tv1= (TextView) itemView.findViewById(R.id.tv_packdetail);
+            tv1= itemView.findViewById(R.id.tv_packdetail);
         }
     }
 }

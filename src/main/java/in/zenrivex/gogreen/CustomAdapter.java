@@ -64,8 +64,8 @@ class CustomAdapter extends BaseAdapter {
         Holder holder=new Holder();
         View rowView;
         rowView = inflater.inflate(R.layout.bank_list, null);
-        holder.tv1=(TextView) rowView.findViewById(R.id.tv1);
-        holder.iv1 =(ImageView) rowView.findViewById(R.id.iv1);
+        holder.tv1=rowView.findViewById(R.id.tv1);
+        holder.iv1 =rowView.findViewById(R.id.iv1);
 
 
         holder.tv1.setText(result[position]);

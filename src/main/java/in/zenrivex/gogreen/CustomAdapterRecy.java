@@ -71,8 +71,8 @@ class CustomAdapterRecy extends RecyclerView.Adapter  {
 
         public MyHolderCustome(View itemView) {
             super(itemView);
-            tv1= (TextView) itemView.findViewById(R.id.tv1);
-            iv1 =(ImageView) itemView.findViewById(R.id.iv1);
+            tv1= itemView.findViewById(R.id.tv1);
+            iv1 =itemView.findViewById(R.id.iv1);
 
         }
     }

@@ -27,9 +27,9 @@ public class DetailPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_page);
 
-        tvname = (TextView) findViewById(R.id.tv_detail_name);
-        tvprice = (TextView) findViewById(R.id.tv_detail_price);
-        tvdesc = (TextView) findViewById(R.id.tv_detail_desc);
+        tvname = findViewById(R.id.tv_detail_name);
+        tvprice = findViewById(R.id.tv_detail_price);
+        tvdesc = findViewById(R.id.tv_detail_desc);
         sid = getIntent().getStringExtra("sid");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -39,9 +39,9 @@ public class LoginPage extends AppCompatActivity {
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        edphone = (EditText) findViewById(R.id.ed_login_phone);
-        edpass = (EditText) findViewById(R.id.ed_login_pass);
-        btnlogin = (Button) findViewById(R.id.b_signin);
+        edphone = findViewById(R.id.ed_login_phone);
+        edpass = findViewById(R.id.ed_login_pass);
+        btnlogin = findViewById(R.id.b_signin);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

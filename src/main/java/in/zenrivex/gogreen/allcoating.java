@@ -58,7 +58,7 @@ public class allcoating extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allcoating);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
                 .build();
@@ -68,7 +68,7 @@ public class allcoating extends AppCompatActivity {
 
 
 
-        btnbuy = (Button)findViewById(R.id.btnbuychek);
+        btnbuy = findViewById(R.id.btnbuychek);
 
         btnbuy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,11 +90,11 @@ public class allcoating extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        tv_tottal_s =(TextView)findViewById(R.id.tv_tottal_s);
+        tv_tottal_s =findViewById(R.id.tv_tottal_s);
 
          new Displayallcoating().execute();
 
-        rv = (RecyclerView)findViewById(R.id.lv11);
+        rv = findViewById(R.id.lv11);
 
     }
 

@@ -32,7 +32,7 @@ public class allpackage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allpackage);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
                 .build();
@@ -40,13 +40,13 @@ public class allpackage extends AppCompatActivity {
 
 
 
-        rbt1=(RadioButton)findViewById(R.id.rb1);
-        rbt2=(RadioButton)findViewById(R.id.rb2);
+        rbt1=findViewById(R.id.rb1);
+        rbt2=findViewById(R.id.rb2);
 
-        servicena=(ListView)findViewById(R.id.listpackage);
-        pricena=(ListView)findViewById(R.id.list2);
-        rgorup=(RadioGroup)findViewById(R.id.rg1);
-        showData=(Button)findViewById(R.id.btnshowpack);
+        servicena=findViewById(R.id.listpackage);
+        pricena=findViewById(R.id.list2);
+        rgorup=findViewById(R.id.rg1);
+        showData=findViewById(R.id.btnshowpack);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -55,7 +55,7 @@ public class allpackage extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int sid = rgorup.getCheckedRadioButtonId();
-                radiopackselect=(RadioButton)findViewById(sid);
+                radiopackselect=findViewById(sid);
                 // nothing selected yet
                 if (radiopackselect == null) {
                     return;

@@ -39,7 +39,7 @@ public class allpackgefinal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allpackgefinal);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
                 .build();
@@ -51,8 +51,8 @@ public class allpackgefinal extends AppCompatActivity {
         new Displayallpackagelist().execute();
         new Displayallpackagelistyear().execute();
 
-        rv = (RecyclerView)findViewById(R.id.rvpack1);
-        rv2=(RecyclerView)findViewById(R.id.rvpack2);
+        rv = findViewById(R.id.rvpack1);
+        rv2=findViewById(R.id.rvpack2);
 
     }
 

@@ -31,15 +31,15 @@ public class forgotpassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgotpassword);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
                 .build();
         mAdView.loadAd(adRequest);
 
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        ed = (EditText)findViewById(R.id.ed_fp);
-        next=(Button)findViewById(R.id.b_next);
+        ed = findViewById(R.id.ed_fp);
+        next=findViewById(R.id.b_next);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -22,13 +22,13 @@ public class logindataretrive extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logindataretrive);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
                 .build();
         mAdView.loadAd(adRequest);
 
-        sho = (TextView)findViewById(R.id.show_data);
+        sho = findViewById(R.id.show_data);
 
         SharedPreferences sharedpreferences;
         sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -41,7 +41,7 @@ public class logindataretrive extends AppCompatActivity {
 
         }
 
-        bu = (Button) findViewById(R.id.b_logout);
+        bu = findViewById(R.id.b_logout);
         bu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -57,30 +57,30 @@ public class membership extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_membership);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
                 .build();
         adView.loadAd(adRequest);
 
-        edname = (EditText) findViewById(R.id.m_ed_name);
-        edph = (EditText) findViewById(R.id.m_ed_ph);
-        edadress = (EditText) findViewById(R.id.m_ed_adress);
-        edcar = (EditText) findViewById(R.id.m_ed_carno);
-        edoff = (EditText) findViewById(R.id.m_ed_offer);
-        ed_cli = (EditText) findViewById(R.id.m_ed_cp);
+        edname = findViewById(R.id.m_ed_name);
+        edph = findViewById(R.id.m_ed_ph);
+        edadress = findViewById(R.id.m_ed_adress);
+        edcar = findViewById(R.id.m_ed_carno);
+        edoff = findViewById(R.id.m_ed_offer);
+        ed_cli = findViewById(R.id.m_ed_cp);
         if (getIntent().hasExtra("username")) {
             ed_cli.setText("" + getIntent().getStringExtra("username"));
             pid = getIntent().getStringExtra("pid");
         } else
             ed_cli.setText("Please Login To see Current Package");
-        membersubmit = (Button) findViewById(R.id.m_btsubmit);
-        memberrequest = (Button) findViewById(R.id.m_btnrequest);
-        btnonline = (RadioButton) findViewById(R.id.m_r_online);
-        btnpaytm = (RadioButton) findViewById(R.id.m_r_paytm);
-        rgpayment = (RadioGroup) findViewById(R.id.m_rg);
-        memspin = (Spinner) findViewById(R.id.m_spinner);
+        membersubmit = findViewById(R.id.m_btsubmit);
+        memberrequest = findViewById(R.id.m_btnrequest);
+        btnonline = findViewById(R.id.m_r_online);
+        btnpaytm = findViewById(R.id.m_r_paytm);
+        rgpayment = findViewById(R.id.m_rg);
+        memspin = findViewById(R.id.m_spinner);
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -39,7 +39,7 @@ public class myorder extends AppCompatActivity {
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         pid = sharedpreferences.getString("id", null);
 
-        rv = (RecyclerView) findViewById(R.id.rv_myorder);
+        rv = findViewById(R.id.rv_myorder);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -68,12 +68,12 @@ public class myorderAdapter extends RecyclerView.Adapter {
 
         public MyHolder(View itemView) {
             super(itemView);
-            tv_service_nm= (TextView) itemView.findViewById(R.id.tv_my_ord_serv_name);
-            tv_prce= (TextView) itemView.findViewById(R.id.tv_my_ord_price);
-            tv_min= (TextView) itemView.findViewById(R.id.tv_my_ord_tmin);
-            tv_serv_type= (TextView) itemView.findViewById(R.id.tv_my_ord_serv_type);
-            tv_date= (TextView) itemView.findViewById(R.id.tv_my_ord_date);
-            imageView2= (ImageView) itemView.findViewById(R.id.my_ord_ordimg);
+            tv_service_nm= itemView.findViewById(R.id.tv_my_ord_serv_name);
+            tv_prce= itemView.findViewById(R.id.tv_my_ord_price);
+            tv_min= itemView.findViewById(R.id.tv_my_ord_tmin);
+            tv_serv_type= itemView.findViewById(R.id.tv_my_ord_serv_type);
+            tv_date= itemView.findViewById(R.id.tv_my_ord_date);
+            imageView2= itemView.findViewById(R.id.my_ord_ordimg);
 
 
 

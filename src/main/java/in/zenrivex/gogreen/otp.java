@@ -34,14 +34,14 @@ public class otp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("EA3AA96BFB249A92647533867B6273D0")
                 .build();
         adView.loadAd(adRequest);
-        edo=(EditText)findViewById(R.id.ed_otp);
-        pass=(Button)findViewById(R.id.b_otp);
+        edo=findViewById(R.id.ed_otp);
+        pass=findViewById(R.id.b_otp);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 

@@ -57,16 +57,16 @@ public class packagebye extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_packagebye);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("EA3AA96BFB249A92647533867B6273D0").build();
         mAdView.loadAd(adRequest);
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        tv1 = (TextView)findViewById(R.id.tv_packd_n);
-        tv2 = (TextView)findViewById(R.id.tv_packd_p);
-        btn1 = (Button)findViewById(R.id.b_packde);
-        re = (RecyclerView)findViewById(R.id.recyclerpacklist);
+        tv1 = findViewById(R.id.tv_packd_n);
+        tv2 = findViewById(R.id.tv_packd_p);
+        btn1 = findViewById(R.id.b_packde);
+        re = findViewById(R.id.recyclerpacklist);
         // package id passed from the previous activity
         packageid = getIntent().getStringExtra("packageId");
 

@@ -42,7 +42,7 @@ public class packagewater extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_packagewater);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("EA3AA96BFB249A92647533867B6273D0").build();
         mAdView.loadAd(adRequest);
 
@@ -50,9 +50,9 @@ public class packagewater extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-            re1 = (RecyclerView)findViewById(R.id.recy_water1);
-            re2 = (RecyclerView)findViewById(R.id.recy_water2);
-            re3 = (RecyclerView)findViewById(R.id.recy_water3);
+            re1 = findViewById(R.id.recy_water1);
+            re2 = findViewById(R.id.recy_water2);
+            re3 = findViewById(R.id.recy_water3);
 
 
         new Displayun().execute();

@@ -58,7 +58,7 @@ public class profile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("EA3AA96BFB249A92647533867B6273D0").build();
         mAdView.loadAd(adRequest);
 
@@ -67,22 +67,22 @@ public class profile extends AppCompatActivity {
         pid =  sharedpreferences.getString("id",null);
 
         //*** Layout ***********************************
-        edt_name = (EditText) findViewById(R.id.ed_name);
-        edt_pass = (EditText) findViewById(R.id.ed_Password);
-        edt_email = (EditText) findViewById(R.id.ed_email);
-        edt_city = (EditText) findViewById(R.id.ed_city);
-        edt_mb_no  = (EditText) findViewById(R.id.ed_phone);
-        edt_adress = (EditText) findViewById(R.id.ed_adress);
-        edt_pincode = (EditText) findViewById(R.id.ed_pin);
-        btnlogin = (Button) findViewById(R.id.b_login);
-        btnreset = (Button)findViewById(R.id.b_reset);
+        edt_name = findViewById(R.id.ed_name);
+        edt_pass = findViewById(R.id.ed_Password);
+        edt_email = findViewById(R.id.ed_email);
+        edt_city = findViewById(R.id.ed_city);
+        edt_mb_no  = findViewById(R.id.ed_phone);
+        edt_adress = findViewById(R.id.ed_adress);
+        edt_pincode = findViewById(R.id.ed_pin);
+        btnlogin = findViewById(R.id.b_login);
+        btnreset = findViewById(R.id.b_reset);
 
         //top back button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // reuse the registration layout as a profile screen
-        tv = (TextView)findViewById(R.id.tv_registration);
+        tv = findViewById(R.id.tv_registration);
         tv.setText("PROFILE");
         btnlogin.setText("UPDATE");
         btnreset.setVisibility(View.GONE);

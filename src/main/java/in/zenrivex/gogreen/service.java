@@ -48,8 +48,8 @@ public class service extends AppCompatActivity {
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        lv = (ListView) findViewById(R.id.lv_service);
-        rv = (RecyclerView) findViewById(R.id.rv_category);
+        lv = findViewById(R.id.lv_service);
+        rv = findViewById(R.id.rv_category);
 
         lv.setAdapter(new CustomAdapter(this, bankList, bankImages));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -20,7 +20,7 @@ public class CoatingTest extends AppTest {
     public void tickingSumsTheTotalAndBuyingStoresTheOrder() throws Exception {
         logIn();
         allcoating screen = start(allcoating.class);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.lv11);
+        RecyclerView list = screen.findViewById(R.id.lv11);
         View teflon = row(list, 0), ceramic = row(list, 1);
         assertEquals("Teflon Coating", text(teflon, R.id.tv_all_list));
         assertEquals("1200", text(teflon, R.id.small_ch));
@@ -50,9 +50,9 @@ public class CoatingTest extends AppTest {
     @Test
     public void aRecycledRowShowsTheTicksOfItsOwnCoating() throws Exception {
         allcoating screen = start(allcoating.class);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.lv11);
+        RecyclerView list = screen.findViewById(R.id.lv11);
         View row = row(list, 0);
-        CheckBox small = (CheckBox) row.findViewById(R.id.small_ch);
+        CheckBox small = row.findViewById(R.id.small_ch);
         small.performClick();
         RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
 
@@ -69,14 +69,14 @@ public class CoatingTest extends AppTest {
         webService.table("coating").get(2).remove("coatpre");
         allcoating screen = start(allcoating.class);
         assertEquals("org.json.JSONException: No value for coatpre", toast());
-        assertEquals("Ceramic Coating", text(row((RecyclerView) screen.findViewById(R.id.lv11), 1), R.id.tv_all_list));
+        assertEquals("Ceramic Coating", text(row(screen.findViewById(R.id.lv11), 1), R.id.tv_all_list));
     }
 
     @Test
     public void aRefusedOrderIsNotThanked() throws Exception {
         prefs().edit().putString("id", "99").commit();
         allcoating screen = start(allcoating.class);
-        row((RecyclerView) screen.findViewById(R.id.lv11), 0).findViewById(R.id.small_ch).performClick();
+        row(screen.findViewById(R.id.lv11), 0).findViewById(R.id.small_ch).performClick();
         screen.findViewById(R.id.btnbuychek).performClick();
         assertEquals("Somting Is worng", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());

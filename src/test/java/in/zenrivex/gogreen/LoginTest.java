@@ -54,7 +54,7 @@ public class LoginTest extends AppTest {
     @Test
     public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
         forgotpassword forgot = start(forgotpassword.class);
-        EditText phone = (EditText) forgot.findViewById(R.id.ed_fp);
+        EditText phone = forgot.findViewById(R.id.ed_fp);
         phone.setText("12");
         forgot.findViewById(R.id.b_next).performClick();
         assertNotNull(phone.getError());

@@ -45,7 +45,7 @@ public class MembershipTest extends AppTest {
         ((ListView) home.findViewById(R.id.lv_service)).performItemClick(null, 4, 4);
         membership screen = next(home, membership.class);
         waitUntil(() -> text(screen, R.id.m_ed_cp).equals("1499"));
-        Spinner plans = (Spinner) screen.findViewById(R.id.m_spinner);
+        Spinner plans = screen.findViewById(R.id.m_spinner);
         waitUntil(() -> text(screen, R.id.m_ed_offer).equals("One free interior wash"));
         assertEquals(3, plans.getCount());
         plans.setSelection(1);

@@ -27,7 +27,7 @@ public class MyOrderTest extends AppTest {
         new JSONParser().makeHttpRequest(Url.URL_allcotingorder, "POST", order);
 
         myorder screen = start(myorder.class);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_myorder);
+        RecyclerView list = screen.findViewById(R.id.rv_myorder);
         View row = row(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("package order id", text(row, R.id.tv_my_ord_serv_name));

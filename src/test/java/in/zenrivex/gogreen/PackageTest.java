@@ -18,7 +18,7 @@ public class PackageTest extends AppTest {
 
     /** Taps the first row of the list and checks the packagebye that it opens. */
     static void opensPackagebye(Activity screen, int list, String id, String name, String price) throws Exception {
-        row((RecyclerView) screen.findViewById(list), 0).performClick();
+        row(screen.findViewById(list), 0).performClick();
         packagebye bye = next(screen, packagebye.class);
         assertEquals(id, bye.getIntent().getStringExtra("packageId"));
         assertEquals(name, text(bye, R.id.tv_packd_n));
@@ -46,7 +46,7 @@ public class PackageTest extends AppTest {
         packagebye screen = start(packagebye.class,
                 intent(packagebye.class).putExtra("packageId", "m2")
                 .putExtra("packagename", "Monthly Premium").putExtra("packageprice", "1499"));
-        RecyclerView lines = (RecyclerView) screen.findViewById(R.id.recyclerpacklist);
+        RecyclerView lines = screen.findViewById(R.id.recyclerpacklist);
         assertEquals("8 exterior water washes", text(row(lines, 0), R.id.tv_packdetail));
         assertEquals("2 interior vacuums and a dashboard polish", text(row(lines, 1), R.id.tv_packdetail));
 
@@ -62,7 +62,7 @@ public class PackageTest extends AppTest {
     public void bookingWhenTheServiceIsDownIsNotShownAsBooked() throws Exception {
         logIn();
         packagebye screen = start(packagebye.class, intent(packagebye.class).putExtra("packageId", "m1"));
-        row((RecyclerView) screen.findViewById(R.id.recyclerpacklist), 0);
+        row(screen.findViewById(R.id.recyclerpacklist), 0);
         webService.stop();
         screen.findViewById(R.id.b_packde).performClick();
         assertEquals("Somting Is worng", toast());
@@ -90,7 +90,7 @@ public class PackageTest extends AppTest {
     @Test
     public void packagePricesShowForSixAndTwelveMonths() throws Exception {
         allpackage screen = start(allpackage.class);
-        ListView prices = (ListView) screen.findViewById(R.id.list2);
+        ListView prices = screen.findViewById(R.id.list2);
         ((RadioButton) screen.findViewById(R.id.rb2)).setChecked(true);
         screen.findViewById(R.id.btnshowpack).performClick();
         assertEquals("16499", prices.getAdapter().getItem(0));

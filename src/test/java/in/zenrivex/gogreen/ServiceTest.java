@@ -12,7 +12,7 @@ public class ServiceTest extends AppTest {
     @Test
     public void homeListsSectionsAndCategoriesAndOpensEach() throws Exception {
         service home = start(service.class);
-        ListView sections = (ListView) home.findViewById(R.id.lv_service);
+        ListView sections = home.findViewById(R.id.lv_service);
         assertEquals(10, sections.getAdapter().getCount());
         Class[] screens = {allcoating.class, allpackgefinal.class, packagewater.class, allpackage.class,
                 membership.class, myorder.class, profile.class, logindataretrive.class, LoginPage.class, forgotpassword.class};
@@ -21,7 +21,7 @@ public class ServiceTest extends AppTest {
             next(home, screens[i]);
         }
 
-        RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+        RecyclerView categories = home.findViewById(R.id.rv_category);
         assertEquals("Exterior Wash", text(row(categories, 0), R.id.tv1));
         assertEquals(3, categories.getAdapter().getItemCount());
     }
@@ -29,7 +29,7 @@ public class ServiceTest extends AppTest {
     @Test
     public void categoryOpensItsDetail() throws Exception {
         service home = start(service.class);
-        row((RecyclerView) home.findViewById(R.id.rv_category), 1).performClick();
+        row(home.findViewById(R.id.rv_category), 1).performClick();
         DetailPage detail = next(home, DetailPage.class);
         waitUntil(() -> text(detail, R.id.tv_detail_price).equals("499"));
         assertEquals("Interior Cleaning", text(detail, R.id.tv_detail_name));
@@ -40,7 +40,7 @@ public class ServiceTest extends AppTest {
     public void serviceDownLeavesCategoriesEmpty() throws Exception {
         webService.stop();
         service home = start(service.class);
-        RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+        RecyclerView categories = home.findViewById(R.id.rv_category);
         waitUntil(() -> categories.getAdapter() != null);
         assertEquals(0, categories.getAdapter().getItemCount());
         assertEquals(10, ((ListView) home.findViewById(R.id.lv_service)).getAdapter().getCount());
