@@ -41,7 +41,7 @@ public class Data {
     /**
      * The plan's id, as the membership spinner reads it.
      */
-    public String getServiveid() {
+    public String getPlanid() {
         return planid;
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class membership extends AppCompatActivity {
     Button membersubmit, memberrequest;
-    EditText edname, edph, edadress, edcar, edoff, ed_cli;
+    EditText edname, edph, edadress, edcar, edoff, edcurrent;
     RadioButton btnonline, btnpaytm;
     RadioGroup rgpayment;
     private AwesomeValidation awesomeValidation;
@@ -47,7 +47,7 @@ public class membership extends AppCompatActivity {
     private static final String TAG_payment = "payment";
     private static final String TAG_plan = "plan";
     private static final String TAG_offer = "offer";
-    List<Data> datacity = new ArrayList<Data>();
+    List<Data> dataplan = new ArrayList<Data>();
     String membercurrnt,memberoffer;
     private String planid;
     Spinner memspin;
@@ -69,12 +69,12 @@ public class membership extends AppCompatActivity {
         edadress = findViewById(R.id.m_ed_adress);
         edcar = findViewById(R.id.m_ed_carno);
         edoff = findViewById(R.id.m_ed_offer);
-        ed_cli = findViewById(R.id.m_ed_cp);
+        edcurrent = findViewById(R.id.m_ed_cp);
         if (getIntent().hasExtra("username")) {
-            ed_cli.setText("" + getIntent().getStringExtra("username"));
+            edcurrent.setText("" + getIntent().getStringExtra("username"));
             pid = getIntent().getStringExtra("pid");
         } else
-            ed_cli.setText("Please Login To see Current Package");
+            edcurrent.setText("Please Login To see Current Package");
         membersubmit = findViewById(R.id.m_btsubmit);
         memberrequest = findViewById(R.id.m_btnrequest);
         btnonline = findViewById(R.id.m_r_online);
@@ -119,7 +119,7 @@ public class membership extends AppCompatActivity {
         memspin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                planid = datacity.get(i).getServiveid();
+                planid = dataplan.get(i).getPlanid();
                 new offermembership().execute();
             }
 
@@ -148,9 +148,9 @@ public class membership extends AppCompatActivity {
             super.onPostExecute(s);
             if (getIntent().hasExtra("username")) {
                 if (membercurrnt != null)
-                    ed_cli.setText("" + membercurrnt);
+                    edcurrent.setText("" + membercurrnt);
             } else
-                ed_cli.setText("Please Login To see Current Package");
+                edcurrent.setText("Please Login To see Current Package");
         }
 
         @Override
@@ -313,9 +313,9 @@ public class membership extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            String[] array = new String[datacity.size()];
-            for (int i = 0; i < datacity.size(); i++) {
-                array[i] = datacity.get(i).planname;
+            String[] array = new String[dataplan.size()];
+            for (int i = 0; i < dataplan.size(); i++) {
+                array[i] = dataplan.get(i).planname;
 
             }
             ArrayAdapter aa = new ArrayAdapter(membership.this, android.R.layout.simple_spinner_item, array);
@@ -348,7 +348,7 @@ public class membership extends AppCompatActivity {
                         pData.planid = json_data.getString("plaid");
                         pData.planname = json_data.getString("planame");
 
-                        datacity.add(pData);
+                        dataplan.add(pData);
                     }
                 } catch (JSONException e) {
                     runOnUiThread(() -> Toast.makeText(membership.this, e.toString(), Toast.LENGTH_LONG).show());
