@@ -87,7 +87,7 @@ public class profile extends AppCompatActivity {
         btnlogin.setText("UPDATE");
         btnreset.setVisibility(View.GONE);
 
-        new submit().execute();
+        new Displayprofile().execute();
 
         // update button click
         btnlogin.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +180,7 @@ public class profile extends AppCompatActivity {
         }
     }
 
-    private class submit extends AsyncTask<String,String,String> {
+    private class Displayprofile extends AsyncTask<String,String,String> {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
