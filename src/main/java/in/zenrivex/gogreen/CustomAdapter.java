@@ -27,10 +27,10 @@ class CustomAdapter extends BaseAdapter {
     ImageView iv12;
     String img121;
 
-    public CustomAdapter(service mainActivity, String[] bankList, int[] bankImages) {
-        result=bankList;
+    public CustomAdapter(service mainActivity, String[] sectionList, int[] sectionImages) {
+        result=sectionList;
         context=mainActivity;
-        imageId=bankImages;
+        imageId=sectionImages;
         inflater = ( LayoutInflater )context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -26,10 +26,10 @@ class CustomAdapterRecy extends RecyclerView.Adapter  {
     String img121;
 
 
-    public CustomAdapterRecy(Context mainActivity, String[] bankList, int[] bankImages) {
-        result=bankList;
+    public CustomAdapterRecy(Context mainActivity, String[] sectionList, int[] sectionImages) {
+        result=sectionList;
         context=mainActivity;
-        imageId=bankImages;
+        imageId=sectionImages;
         inflater = ( LayoutInflater )context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -28,9 +28,9 @@ public class service extends AppCompatActivity {
     SharedPreferences sharedpreferences;
     public static final String MyPREFERENCES = "MyPrefs" ;
 
-    String bankList[] = {"All Coating", "Packages", "Water Wash Packages", "Package Prices", "Membership",
+    String sectionList[] = {"All Coating", "Packages", "Water Wash Packages", "Package Prices", "Membership",
             "My Orders", "Profile", "My Account", "Login", "Forgot Password"};
-    int bankImages[] = {R.drawable.ic_coating, R.drawable.ic_packages, R.drawable.ic_water, R.drawable.ic_prices,
+    int sectionImages[] = {R.drawable.ic_coating, R.drawable.ic_packages, R.drawable.ic_water, R.drawable.ic_prices,
             R.drawable.ic_membership, R.drawable.ic_orders, R.drawable.ic_profile, R.drawable.ic_account,
             R.drawable.ic_login, R.drawable.ic_forgot};
     Class screens[] = {allcoating.class, allpackgefinal.class, packagewater.class, allpackage.class, membership.class,
@@ -51,7 +51,7 @@ public class service extends AppCompatActivity {
         lv = findViewById(R.id.lv_service);
         rv = findViewById(R.id.rv_category);
 
-        lv.setAdapter(new CustomAdapter(this, bankList, bankImages));
+        lv.setAdapter(new CustomAdapter(this, sectionList, sectionImages));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
