@@ -48,10 +48,10 @@ public class Adapter_cat extends RecyclerView.Adapter {
         MyHolder myHolder= (MyHolder) holder;
 
         Data current=data.get(position);
-        myHolder.textView3.setText(current.scategory);
+        myHolder.tv1.setText(current.scategory);
         myHolder.text_cid.setText(current.subid);
         // Glide loads the image asynchronously, so the picture can appear after the text.
-        Glide.with(context).load(current.simage).into(myHolder.imageView2);
+        Glide.with(context).load(current.simage).into(myHolder.iv1);
 
     }
 
@@ -64,25 +64,25 @@ public class Adapter_cat extends RecyclerView.Adapter {
      * Copies the given list into a new one and redraws every row. Later changes to the caller's
      * list do not show until this is called again.
      */
-    public void setFilter(List<Data> countryModels) {
+    public void setFilter(List<Data> filteredData) {
         data = new ArrayList<>();
-        data.addAll(countryModels);
+        data.addAll(filteredData);
         notifyDataSetChanged();
     }
 
 
     public  class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        TextView textView3,text_cid;
-        ImageView imageView2;
+        TextView tv1,text_cid;
+        ImageView iv1;
 
 
         public MyHolder(View itemView) {
             super(itemView);
 
-            textView3= itemView.findViewById(R.id.tv1);
-            imageView2= itemView.findViewById(R.id.iv1);
+            tv1= itemView.findViewById(R.id.tv1);
+            iv1= itemView.findViewById(R.id.iv1);
             text_cid = itemView.findViewById(R.id.textsid);
-            imageView2.setVisibility(View.VISIBLE);
+            iv1.setVisibility(View.VISIBLE);
 
             itemView.setOnClickListener(this);
 
@@ -92,14 +92,12 @@ public class Adapter_cat extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
-            int pos=getAdapterPosition();
-
             // The id comes from the text bound in onBindViewHolder, so the "sid" extra is whatever
             // subid text the row shows.
-            final String name =((TextView) v.findViewById(R.id.textsid)).getText().toString();
+            final String sid =((TextView) v.findViewById(R.id.textsid)).getText().toString();
 
             Intent i = new Intent(context, DetailPage.class);
-            i.putExtra("sid", name);
+            i.putExtra("sid", sid);
             context.startActivity(i);
 
         }

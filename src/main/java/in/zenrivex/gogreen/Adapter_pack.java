@@ -63,9 +63,9 @@ class Adapter_pack extends RecyclerView.Adapter {
     /**
      * Copies the given list into a new one and redraws all rows. The caller's list is not kept.
      */
-    public void setFilter(List<Data> countryModels) {
+    public void setFilter(List<Data> filteredData) {
         data = new ArrayList<>();
-        data.addAll(countryModels);
+        data.addAll(filteredData);
         notifyDataSetChanged();
     }
 
@@ -86,7 +86,7 @@ class Adapter_pack extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
 
-            final String detail =((TextView) view.findViewById(R.id.tv_pack_list)).getText().toString();
+            final String packagename =((TextView) view.findViewById(R.id.tv_pack_list)).getText().toString();
             final String packageprice =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
 
             // getAdapterPosition returns NO_POSITION (-1) when the row has no current adapter
@@ -98,7 +98,7 @@ class Adapter_pack extends RecyclerView.Adapter {
             // The id is taken from the data list at this position, not from the row's views.
             packageId = data.get(pos).getPackageid();
             Intent i = new Intent(context,packagebye.class);
-            i.putExtra("packagename", detail);
+            i.putExtra("packagename", packagename);
             i.putExtra("packageprice", packageprice);
             i.putExtra("packageId", packageId);
             context.startActivity(i);

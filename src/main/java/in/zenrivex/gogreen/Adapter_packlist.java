@@ -63,9 +63,9 @@ class Adapter_packlist extends RecyclerView.Adapter {
     /**
      * Copies the given list into a new one and redraws all rows. The caller's list is not kept.
      */
-    public void setFilter(List<Data> countryModels) {
+    public void setFilter(List<Data> filteredData) {
         data = new ArrayList<>();
-        data.addAll(countryModels);
+        data.addAll(filteredData);
         notifyDataSetChanged();
     }
 
@@ -89,8 +89,8 @@ class Adapter_packlist extends RecyclerView.Adapter {
 
             // Name and price are read back from the row's text views, which hold the packageyear
             // fields bound in onBindViewHolder.
-            final String packageyear =((TextView) view.findViewById(R.id.tv_pack_list)).getText().toString();
-            final String packageyepr =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
+            final String packageyearname =((TextView) view.findViewById(R.id.tv_pack_list)).getText().toString();
+            final String packageyearprice =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
 
             // getAdapterPosition returns NO_POSITION (-1) when the row has no current adapter
             // position; such a tap is ignored.
@@ -100,8 +100,8 @@ class Adapter_packlist extends RecyclerView.Adapter {
 
             packageId = data.get(pos).getPackageid();
             Intent i = new Intent(context,packagebye.class);
-            i.putExtra("packagename", packageyear);
-            i.putExtra("packageprice",packageyepr);
+            i.putExtra("packagename", packageyearname);
+            i.putExtra("packageprice",packageyearprice);
             i.putExtra("packageId", packageId);
             context.startActivity(i);
 

@@ -22,7 +22,7 @@ class Adapter_threemonth extends RecyclerView.Adapter {
     List<Data> data= Collections.emptyList();
     Data current;
     private Context context;
-    String packageunlimitedid;
+    String packagethreeid;
 
     public Adapter_threemonth(Context context, List<Data> data) {
 
@@ -74,8 +74,8 @@ class Adapter_threemonth extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
 
-            final String packageunlimited =((TextView) view.findViewById(R.id.tv_pack_list)).getText().toString();
-            final String packageunlimitedpre =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
+            final String packagethreename =((TextView) view.findViewById(R.id.tv_pack_list)).getText().toString();
+            final String packagethreeprice =((TextView) view.findViewById(R.id.tv_packlist2)).getText().toString();
 
             // getAdapterPosition returns NO_POSITION (-1) when the row has no current adapter
             // position; such a tap is ignored.
@@ -84,8 +84,8 @@ class Adapter_threemonth extends RecyclerView.Adapter {
                 return;
 
             Intent i = new Intent(context,packagebye.class);
-            i.putExtra("packagename", packageunlimited);
-            i.putExtra("packageprice",packageunlimitedpre);
+            i.putExtra("packagename", packagethreename);
+            i.putExtra("packageprice",packagethreeprice);
             // The id is read with getPackagethreeid from the data list at this position.
             i.putExtra("packageId", data.get(pos).getPackagethreeid());
             context.startActivity(i);
@@ -96,9 +96,9 @@ class Adapter_threemonth extends RecyclerView.Adapter {
          * This is a holder member, so it needs a holder instance to call. It replaces the
          * enclosing adapter's list with a copy and redraws every row.
          */
-        public void setFilter(List<Data> countryModels) {
+        public void setFilter(List<Data> filteredData) {
             data = new ArrayList<>();
-            data.addAll(countryModels);
+            data.addAll(filteredData);
             notifyDataSetChanged();
         }
     }

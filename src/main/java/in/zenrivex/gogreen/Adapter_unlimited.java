@@ -101,9 +101,9 @@ class Adapter_unlimited extends RecyclerView.Adapter{
          * This is a holder member, so it needs a holder instance to call. It replaces the
          * enclosing adapter's list with a copy and redraws all rows.
          */
-        public void setFilter(List<Data> countryModels) {
+        public void setFilter(List<Data> filteredData) {
             data = new ArrayList<>();
-            data.addAll(countryModels);
+            data.addAll(filteredData);
             notifyDataSetChanged();
         }
     }

@@ -46,7 +46,7 @@ public class myorderAdapter extends RecyclerView.Adapter {
         myHolder.tv_date.setText(current.myord_date);
         myHolder.tv_min.setText(current.myord_minute);
 
-        Glide.with(context).load(current.myord_img).into(myHolder.imageView2);
+        Glide.with(context).load(current.myord_img).into(myHolder.iv_ordimg);
     }
 
     @Override
@@ -55,16 +55,16 @@ public class myorderAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setFilter(List<Data> countryModels) {
+    public void setFilter(List<Data> filteredData) {
         data=new ArrayList<>();
-        data.addAll(countryModels);
+        data.addAll(filteredData);
         notifyDataSetChanged();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         TextView tv_service_nm,tv_prce,tv_min,tv_serv_type,tv_date;
-        ImageView imageView2;
+        ImageView iv_ordimg;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -73,11 +73,11 @@ public class myorderAdapter extends RecyclerView.Adapter {
             tv_min= itemView.findViewById(R.id.tv_my_ord_tmin);
             tv_serv_type= itemView.findViewById(R.id.tv_my_ord_serv_type);
             tv_date= itemView.findViewById(R.id.tv_my_ord_date);
-            imageView2= itemView.findViewById(R.id.my_ord_ordimg);
+            iv_ordimg= itemView.findViewById(R.id.my_ord_ordimg);
 
 
 
-            imageView2.setVisibility(View.VISIBLE);
+            iv_ordimg.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(this);
 
 
