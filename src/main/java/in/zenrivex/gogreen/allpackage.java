@@ -17,14 +17,14 @@ public class allpackage extends AppCompatActivity {
 
     Button showData;
     ListView servicena, pricena;
-    String List[]= {"Hatch/Small","Sdan/SUV","XUV","Luxary"};
-    String List2[]={"6499","7499","8499","9499"};
-    String List3[]={"16499","17499","18499","19499"};
+    String carList[]= {"Hatch/Small","Sdan/SUV","XUV","Luxary"};
+    String sixMonthPrices[]={"6499","7499","8499","9499"};
+    String twelveMonthPrices[]={"16499","17499","18499","19499"};
 
 
     RadioButton rbt1,rbt2;
     private RadioButton radiopackselect;
-    RadioGroup rgorup;
+    RadioGroup rgroup;
 
 
     @Override
@@ -45,7 +45,7 @@ public class allpackage extends AppCompatActivity {
 
         servicena=findViewById(R.id.listpackage);
         pricena=findViewById(R.id.list2);
-        rgorup=findViewById(R.id.rg1);
+        rgroup=findViewById(R.id.rg1);
         showData=findViewById(R.id.btnshowpack);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -54,8 +54,7 @@ public class allpackage extends AppCompatActivity {
         showData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int sid = rgorup.getCheckedRadioButtonId();
-                radiopackselect=findViewById(sid);
+                radiopackselect=findViewById(rgroup.getCheckedRadioButtonId());
                 // nothing selected yet
                 if (radiopackselect == null) {
                     return;
@@ -63,19 +62,19 @@ public class allpackage extends AppCompatActivity {
             String call = radiopackselect.getText().toString();
                 if (call.equals("6")) {
                     pricena.setAdapter(new ArrayAdapter<String>(allpackage.this,
-                            android.R.layout.simple_expandable_list_item_1, List2));
+                            android.R.layout.simple_expandable_list_item_1, sixMonthPrices));
                 }else if(call.equals("12")){
                     pricena.setAdapter(new ArrayAdapter<String>(allpackage.this,
-                            android.R.layout.simple_expandable_list_item_1, List3));
+                            android.R.layout.simple_expandable_list_item_1, twelveMonthPrices));
                 }
             }
         });
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_expandable_list_item_1, List);
+                android.R.layout.simple_expandable_list_item_1, carList);
         servicena.setAdapter(adapter);
         ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
-                android.R.layout.simple_expandable_list_item_1, List2);
+                android.R.layout.simple_expandable_list_item_1, sixMonthPrices);
         pricena.setAdapter(adapter1);
 
 

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 public class logindataretrive extends AppCompatActivity {
 
     TextView sho;
-    Button bu = null;
+    Button btnlogout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,13 +36,13 @@ public class logindataretrive extends AppCompatActivity {
         if (sharedpreferences.contains("phone") && sharedpreferences.contains("pass"))
         {
             String id = sharedpreferences.getString("id",null);
-            String na = sharedpreferences.getString("name",null);
-            sho.setText(id+"  "+na);
+            String name = sharedpreferences.getString("name",null);
+            sho.setText(id+"  "+name);
 
         }
 
-        bu = findViewById(R.id.b_logout);
-        bu.setOnClickListener(new View.OnClickListener() {
+        btnlogout = findViewById(R.id.b_logout);
+        btnlogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sharedpreferences.edit().clear().apply();
